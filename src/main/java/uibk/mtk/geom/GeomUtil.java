@@ -33,8 +33,9 @@ public final class GeomUtil {
 			double b2=p2.y-s2*p2.x;
 			double x=p1.x;
 			double y=s2*x+b2;
-			// Only the y range is checked here, because on a vertical line x is fixed to p1.x.
-			if((y<=p2.y&&y>=p21.y)||(y>=p2.y&&y<=p21.y)){
+			// On a vertical line x is fixed to p1.x; both must lie within the segment's range.
+			if(((y<=p2.y&&y>=p21.y)||(y>=p2.y&&y<=p21.y))&&
+					((x<=p2.x&&x>=p21.x)||(x>=p2.x&&x<=p21.x))){
 				s.x=x;
 				s.y=y;
 				return INTERSECTION_POINT;

@@ -109,7 +109,7 @@ public abstract class Function {
 		//for alle Variablen
 		for(int j=0;j<n;j++){
 			//Führe check_derivate aus
-			if(checkdiff)check_derivate1(x[j]);
+			if(checkdiff)check_derivate1();
 			//speicher wert
 			t=x[j];
 			//berechne h
@@ -167,10 +167,11 @@ public abstract class Function {
 		}
 	}
 
-	void check_derivate1(double t) throws DerivationException{
-		// This overwrites every temp[j] with t and leaves it there; getJacobian depends on that
-		// state afterwards.
+	void check_derivate1() throws DerivationException{
+		// Checks every direction at the point held in temp and restores each coordinate, so
+		// getJacobian finds temp as it was.
 		for(int j=0;j<n;j++){
+			double t=temp[j];
 			double h=getHForBack1(t);
 			temp[j]=t+h;
 			double[] forward=getValue(temp);
@@ -293,9 +294,9 @@ public abstract class Function {
 		for(int k=0;k<m;k++){
 			forwarddiff[k]=(forward[k]-center[k])/h;
 			backwarddiff[k]=(center[k]-backward[k])/h;
-			// There is no scale factor here, unlike check_derivate1, so functions with large
-			// values fail this check sooner.
-			double estimated_acuuracy=Math.sqrt(h);
+			// Scaled like check_derivate1, so functions with large values are not rejected.
+			double scale=Math.max(1,Math.max(Math.abs(forward[k]),Math.abs(backward[k])));
+			double estimated_acuuracy=Math.sqrt(h)*scale;
 			if(Double.isInfinite(backward[k])||
 					Double.isNaN(backward[k])||
 					Double.isInfinite(forward[k])||
