@@ -11,19 +11,15 @@ import uibk.mtk.geom.Punkt3D;
 import uibk.mtk.math.functions.Function1D;
 import uibk.mtk.math.functions.ParametricCurve2D;
 import uibk.mtk.math.functions.ParametricCurve3D;
+import uibk.mtk.math.functions.ParsedFunction1D;
+import uibk.mtk.parser.realparser.Expr;
+import uibk.mtk.parser.realparser.Variable;
 
 class GraphUtilTest {
 
-	static Function1D function(java.util.function.DoubleUnaryOperator f) {
-		return new Function1D() {
-			public double getValue(double x) {
-				return f.applyAsDouble(x);
-			}
-
-			public double getDerivation(double x) {
-				throw new UnsupportedOperationException();
-			}
-		};
+	static Function1D parse(String text) {
+		Variable x = new Variable("x");
+		return new ParsedFunction1D(x, new Expr(text, new Variable[] { x }));
 	}
 
 	static ParametricCurve3D helix(double scale) {
@@ -38,7 +34,7 @@ class GraphUtilTest {
 
 	@Test
 	void samplesGraphsAndCurvesFromEndToEnd() throws Exception {
-		Vector graph = GraphUtil.compute(function(Math::exp), 0, 1, 5);
+		Vector graph = GraphUtil.compute(parse("exp(x)"), 0, 1, 5);
 		assertEquals(5, graph.size());
 		Punkt2D p = (Punkt2D) graph.elementAt(2);
 		assertEquals(0.5, p.x, 1e-15);
@@ -57,7 +53,7 @@ class GraphUtilTest {
 
 	@Test
 	void stopsAtThePointThatIsNotANumber() {
-		Exception e = assertThrows(Exception.class, () -> GraphUtil.compute(function(x -> 1 / x), 0, 1, 3));
+		Exception e = assertThrows(Exception.class, () -> GraphUtil.compute(parse("1/x"), 0, 1, 3));
 		assertEquals(Messages.getString("2"), e.getMessage());
 		assertFalse(e.getMessage().startsWith("!"));
 		ParametricCurve2D broken = t -> new Punkt2D(Math.log(t), t);
