@@ -188,6 +188,11 @@ class AppletIntegration2DTest {
 			control.slider.setValue(20);
 			assertEquals("20", control.textsize.getText());
 			assertEquals(0.525, value(out.labelsum), 1e-10);
+
+			// a flat graph is opened around y = 0
+			compute("0", "[0,1]", 0, "10");
+			assertEquals(0, value(out.labelsum));
+			assertEquals(applet.mathpanel2d.getHeight() / 2, scene.yToPixel(0), 1);
 		});
 	}
 

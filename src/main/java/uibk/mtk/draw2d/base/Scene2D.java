@@ -63,18 +63,14 @@ public class Scene2D {
 	}
 
 	/**
-	 * Makes the rectangle visible, widened by the rounding percent on each side. A side of
-	 * length zero (a flat graph) is opened to one unit around its value.
+	 * Makes the rectangle visible, widened by the rounding percent on each side. A flat graph
+	 * is opened to one unit around its value.
 	 */
 	public void setLimits(CoordinateRect2D r) {
 		double x0 = r.xmin, x1 = r.xmax, y0 = r.ymin, y1 = r.ymax;
 		if (zeroy) {
 			y0 = Math.min(y0, 0);
 			y1 = Math.max(y1, 0);
-		}
-		if (x1 <= x0) {
-			x0 -= 0.5;
-			x1 += 0.5;
 		}
 		if (y1 <= y0) {
 			y0 -= 0.5;

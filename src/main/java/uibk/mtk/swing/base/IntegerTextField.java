@@ -5,7 +5,7 @@ import java.text.MessageFormat;
 import javax.swing.JTextField;
 
 /**
- * A text field for an integer between min and max (null for no bound).
+ * A text field for an integer between min and max.
  */
 public class IntegerTextField extends JTextField {
 
@@ -29,7 +29,7 @@ public class IntegerTextField extends JTextField {
 	public int getValue() throws Exception {
 		try {
 			int v = Integer.parseInt(getText().trim());
-			if ((min == null || v >= min.intValue()) && (max == null || v <= max.intValue()))
+			if (v >= min.intValue() && v <= max.intValue())
 				return v;
 		} catch (NumberFormatException e) {
 			// reported below
