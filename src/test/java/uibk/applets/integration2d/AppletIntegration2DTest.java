@@ -27,6 +27,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import uibk.mtk.draw2d.base.Scene2D;
+import uibk.mtk.draw2d.objects.Integration2DVisualisation;
 
 /**
  * Runs the program as main starts it and works it through its own panels.
@@ -193,6 +194,12 @@ class AppletIntegration2DTest {
 			compute("0", "[0,1]", 0, "10");
 			assertEquals(0, value(out.labelsum));
 			assertEquals(applet.mathpanel2d.getHeight() / 2, scene.yToPixel(0), 1);
+
+			// a new visualisation, still at its default rule, is created with its samples
+			Integration2DVisualisation fresh = new Integration2DVisualisation();
+			fresh.setMathPanel2D(applet.mathpanel2d);
+			fresh.setFunction(applet.integrationvis.getFunction());
+			fresh.create();
 		});
 	}
 

@@ -398,7 +398,7 @@ public class Integration2DVisualisation extends Drawable2D implements PrepaintCo
 		createIntervalPoints();
 		graph.setPoints(GraphUtil.compute(function,interval.a,interval.b,numpointsgraph));
 		computesum();
-		computeshapes();
+		prepaintcompute();
 	}
 			
 	public CoordinateRect2D getLimits(){
