@@ -16,6 +16,7 @@ import javax.swing.JSlider;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import uibk.mtk.draw2d.objects.Integration2DVisualisation;
 import uibk.mtk.geom.CoordinateRect2D;
 import uibk.mtk.math.Interval;
 import uibk.mtk.math.functions.Function1D;
@@ -172,28 +173,28 @@ public class PanelIntegrationControl extends JPanel implements ActionListener {
 	}
 
 	/**
-	 * Maps the selected caption to a method number for the visualisation. If no caption matches,
-	 * the previous method is kept. Number 5 is also the one PanelOutput shows with two sums.
+	 * Maps the selected caption to a rule of the visualisation. If no caption matches, the previous
+	 * rule is kept. RULE_UPPER_AND_LOWER is also the one PanelOutput shows with two sums.
 	 */
 	private void setMethod()
 	{
 		String item = (String) comboBoxExamples.getSelectedItem();
 		if (item.equals(Messages.getString("PanelIntegrationControl.15"))) //$NON-NLS-1$
 		{
-			main.integrationvis.setMethod(3);
+			main.integrationvis.setMethod(Integration2DVisualisation.RULE_MIDPOINT);
 		}
 		if (item.equals(Messages.getString("PanelIntegrationControl.16"))) //$NON-NLS-1$
-			main.integrationvis.setMethod(4);
+			main.integrationvis.setMethod(Integration2DVisualisation.RULE_TRAPEZOID);
 		if (item.equals(Messages.getString("PanelIntegrationControl.17"))) //$NON-NLS-1$
-			main.integrationvis.setMethod(1);					
+			main.integrationvis.setMethod(Integration2DVisualisation.RULE_LOWERSUM);					
 		if (item.equals(Messages.getString("PanelIntegrationControl.18"))) //$NON-NLS-1$
-			main.integrationvis.setMethod(0);	
+			main.integrationvis.setMethod(Integration2DVisualisation.RULE_UPPERSUM);	
 		if (item.equals(Messages.getString("PanelIntegrationControl.19"))) //$NON-NLS-1$
-			main.integrationvis.setMethod(5);
+			main.integrationvis.setMethod(Integration2DVisualisation.RULE_UPPER_AND_LOWER);
 		if (item.equals(Messages.getString("PanelIntegrationControl.20"))) //$NON-NLS-1$
-			main.integrationvis.setMethod(7);
+			main.integrationvis.setMethod(Integration2DVisualisation.RULE_RIGHT_POINT);
 		if (item.equals(Messages.getString("PanelIntegrationControl.21"))) //$NON-NLS-1$
-			main.integrationvis.setMethod(6);
+			main.integrationvis.setMethod(Integration2DVisualisation.RULE_LEFT_POINT);
 	}
 	
 	///////////////////////////////////////////////////////////////////////

@@ -70,8 +70,8 @@ public class PanelOutput extends TitledPanel {
 		Integration2DVisualisation integrationvis)
 	{
 		double sum = integrationvis.getSum();
-		// method 5 yields two sums, whose difference is shown as error
-		if (integrationvis.getMethod() == 5)
+		// The upper and lower rule yields two sums, whose difference is shown as error
+		if (integrationvis.getMethod() == Integration2DVisualisation.RULE_UPPER_AND_LOWER)
 		{
 			double sum2 = integrationvis.getSum2();
 			labelsum.setText(makeString(Messages.getString("PanelOutput.1"), format.format(sum))); //$NON-NLS-1$
