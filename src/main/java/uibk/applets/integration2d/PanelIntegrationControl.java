@@ -55,7 +55,7 @@ public class PanelIntegrationControl extends JPanel implements ActionListener {
 	JSlider slider;
 	PanelFunction1D panelfunction;
 	IntegerTextField textsize;
-	JComboBox comboBoxExamples;
+	JComboBox comboBoxMethods;
 	
 	
 	//////////////////////////////////////////////////////////////
@@ -116,9 +116,9 @@ public class PanelIntegrationControl extends JPanel implements ActionListener {
 
 		// COMBOBOX
 		
-		comboBoxExamples = new JComboBox(options);
-		comboBoxExamples.setActionCommand("compute"); //$NON-NLS-1$
-		comboBoxExamples.addActionListener(this);
+		comboBoxMethods = new JComboBox(options);
+		comboBoxMethods.setActionCommand("compute"); //$NON-NLS-1$
+		comboBoxMethods.addActionListener(this);
 
 		// TEXT SIZE
 		
@@ -145,7 +145,7 @@ public class PanelIntegrationControl extends JPanel implements ActionListener {
 				GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(10, 5, 0, 0), 0, 0));
 		
-		panel.add(comboBoxExamples,
+		panel.add(comboBoxMethods,
 				new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0,
 					GridBagConstraints.WEST, GridBagConstraints.NONE,
 					new Insets(10, 5, 0, 5), 0, 0));	
@@ -178,7 +178,7 @@ public class PanelIntegrationControl extends JPanel implements ActionListener {
 	 */
 	private void setMethod()
 	{
-		String item = (String) comboBoxExamples.getSelectedItem();
+		String item = (String) comboBoxMethods.getSelectedItem();
 		if (item.equals(Messages.getString("PanelIntegrationControl.15"))) //$NON-NLS-1$
 		{
 			main.integrationvis.setMethod(Integration2DVisualisation.RULE_MIDPOINT);

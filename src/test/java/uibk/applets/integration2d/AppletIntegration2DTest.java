@@ -99,7 +99,7 @@ class AppletIntegration2DTest {
 		control.panelfunction.getFunctionField().setText(function);
 		control.panelfunction.getIntervalField().setText(interval);
 		control.textsize.setText(n);
-		control.comboBoxExamples.setSelectedIndex(rule);
+		control.comboBoxMethods.setSelectedIndex(rule);
 		button(frame, "PanelIntegrationControl.11").doClick();
 	}
 

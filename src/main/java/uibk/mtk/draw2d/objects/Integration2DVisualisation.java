@@ -88,7 +88,7 @@ public class Integration2DVisualisation extends Drawable2D implements PrepaintCo
 	Graph2D graph = new Graph2D();
 	int numpointsgraph =400;
 	Vector points = new Vector();
-	Vector sepp=new Vector();
+	Vector samplepoints=new Vector();
 	int n=10;
 	
 	
@@ -300,12 +300,12 @@ public class Integration2DVisualisation extends Drawable2D implements PrepaintCo
 	
 	public void prepaintcompute()throws Exception{
 		// Riemann sample points are redrawn at random on every prepaint. computeshapes takes one
-		// of them per subinterval, so createP has to run first and yield one entry per gap between
-		// points.
-		if(method==RULE_RIEMANN)createP();
+		// of them per subinterval, so createSamplePoints has to run first and yield one entry per
+		// gap between points.
+		if(method==RULE_RIEMANN)createSamplePoints();
 		computeshapes();
 	}
-	private double xm;
+	private double xsample;
 	private void computeshapes(){
 		shapes.clear();
 		Iterator it;
@@ -319,7 +319,7 @@ public class Integration2DVisualisation extends Drawable2D implements PrepaintCo
 		}
 		
 		
-		Iterator it2 = sepp.iterator();
+		Iterator it2 = samplepoints.iterator();
 		
 		// The axis row is computed once per pass and shared by all shapes.
 		yPix0=scene2d.yToPixel(0);
@@ -337,7 +337,7 @@ public class Integration2DVisualisation extends Drawable2D implements PrepaintCo
 				xPixRight = mathpoint.x_pix;
 				
 				if(method == RULE_RIEMANN){
-					xm=((IntervalPoint)(it2.next())).getX();
+					xsample=((IntervalPoint)(it2.next())).getX();
 				}
 				switch(method){
 					case RULE_UPPERSUM : addUpperSumShape();break;
@@ -372,15 +372,15 @@ public class Integration2DVisualisation extends Drawable2D implements PrepaintCo
 				mathpoint.draw(framebuffer,g2);
 			}
 			if(method == RULE_RIEMANN)
-				for(it=sepp.iterator(); it.hasNext();){
+				for(it=samplepoints.iterator(); it.hasNext();){
 					DragablePoint2D mathpoint =(DragablePoint2D)it.next();
 					mathpoint.draw(framebuffer,g2);
 			}
 		}
 	}
 	
-	private void createP(){
-		sepp.clear();
+	private void createSamplePoints(){
+		samplepoints.clear();
 		Iterator it =points.iterator(); IntervalPoint last =null;
 		while(it.hasNext()){
 			IntervalPoint p =(IntervalPoint)it.next();
@@ -388,7 +388,7 @@ public class Integration2DVisualisation extends Drawable2D implements PrepaintCo
 				IntervalPoint s=new IntervalPoint(RandomUtil.rand(last.getX(), p.getX()));
 				s.setMathPanel2D(panel);
 				s.setColor(Color.blue);
-				sepp.add(s);
+				samplepoints.add(s);
 			}
 			last=p;
 		}
@@ -404,7 +404,7 @@ public class Integration2DVisualisation extends Drawable2D implements PrepaintCo
 	public CoordinateRect2D getLimits(){
 		return graph.getLimits();
 	}
-	public int setNumberSubDivisions(){return n;}
+	public int getNumberSubDivisions(){return n;}
 	public int getMethod(){return method;}
 	
 	
@@ -522,8 +522,8 @@ public class Integration2DVisualisation extends Drawable2D implements PrepaintCo
 	
 	void addRiemannShape(){
 	
-		double fpos = function.getValue(xm);
-		System.out.println(xm);
+		double fpos = function.getValue(xsample);
+		System.out.println(xsample);
 		int yPixFmid = scene2d.yToPixel(fpos);
 		 MyPolygon p =new MyPolygon();
 		 p.addPoint(xPixLeft,yPix0);
@@ -617,16 +617,16 @@ public class Integration2DVisualisation extends Drawable2D implements PrepaintCo
 	}
 	private double getSupremum(double a,double b){
 		double length=b-a;
-		int nn = Math.max(10,panel.getWidth());
+		int width = Math.max(10,panel.getWidth());
 		double part=length/scene2d.getXRange();
 		// The sample count scales with the share of the visible x range that the subinterval
 		// covers, at five samples per pixel of panel width, with the width taken as at least 10. A
 		// subinterval of 0.1 in a visible range of 1 at width 400 gives 0.1*400*5=200 samples.
 		// Below 2 samples the value at a is used instead. The result is a sampled extreme, not an
 		// exact one.
-		int l = (int)(part*nn*5.0f);
-		if(l<2)return function.getValue(a);
-		IntervalIterator it =new IntervalIterator(a,b,l);
+		int samples = (int)(part*width*5.0f);
+		if(samples<2)return function.getValue(a);
+		IntervalIterator it =new IntervalIterator(a,b,samples);
 		double sup=Double.NEGATIVE_INFINITY,f;
 		while(it.hasNext()){
 			f =function.getValue(it.nextdouble());
@@ -636,11 +636,11 @@ public class Integration2DVisualisation extends Drawable2D implements PrepaintCo
 	}
 	private double getInfimum(double a,double b){
 		double length=b-a;
-		int nn = Math.max(10,panel.getWidth());
+		int width = Math.max(10,panel.getWidth());
 		double part=length/scene2d.getXRange();
-		int l = (int)(part*nn*5.0f);
-		if(l<2)return function.getValue(a);
-		IntervalIterator it =new IntervalIterator(a,b,l);
+		int samples = (int)(part*width*5.0f);
+		if(samples<2)return function.getValue(a);
+		IntervalIterator it =new IntervalIterator(a,b,samples);
 		double inf=Double.POSITIVE_INFINITY,f;
 		while(it.hasNext()){
 			f =function.getValue(it.nextdouble());

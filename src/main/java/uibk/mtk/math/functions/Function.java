@@ -156,12 +156,12 @@ public abstract class Function {
 			double forwardDiff=(2*center[k]-5*forward[k]+4*forward2[k]-forward3[k])/(h*h);
 			double backwardDiff=(2*center[k]-5*backward[k]+4*backward2[k]-backward3[k])/(h*h);
 			double scale=Math.max(1,Math.max(Math.abs(forward[k]),Math.abs(backward[k])));
-			double estimated_acurracy=Math.pow(h,2.0/3.0)*scale;
+			double estimated_accuracy=Math.pow(h,2.0/3.0)*scale;
 			if(Double.isInfinite(forwardDiff)||
 					Double.isNaN(forwardDiff)||
 					Double.isInfinite(backwardDiff)||
 					Double.isNaN(backwardDiff)||
-					(Math.abs(forwardDiff-backwardDiff)>SAFETYFACTOR*estimated_acurracy)){
+					(Math.abs(forwardDiff-backwardDiff)>SAFETYFACTOR*estimated_accuracy)){
 					throw new DerivationException(Messages.getString("Function.2"));//$NON-NLS-1$
 			}
 		}
@@ -186,12 +186,12 @@ public abstract class Function {
 				forwarddiff[k]=(forward[k]-center[k])/h;
 				backwarddiff[k]=(center[k]-backward[k])/h;
 				double scale=Math.max(1,Math.max(Math.abs(forward[k]),Math.abs(backward[k])));
-				double estimated_acurracy=Math.sqrt(h)*scale;
+				double estimated_accuracy=Math.sqrt(h)*scale;
 				if(Double.isInfinite(backward[k])||
 						Double.isNaN(backward[k])||
 						Double.isInfinite(forward[k])||
 						Double.isNaN(forward[k])||
-						(Math.abs(forwarddiff[k]-backwarddiff[k])>SAFETYFACTOR*estimated_acurracy)){
+						(Math.abs(forwarddiff[k]-backwarddiff[k])>SAFETYFACTOR*estimated_accuracy)){
 						throw new DerivationException(Messages.getString("Function.3"));//$NON-NLS-1$
 				}
 			}
@@ -296,12 +296,12 @@ public abstract class Function {
 			backwarddiff[k]=(center[k]-backward[k])/h;
 			// Scaled like check_derivate1, so functions with large values are not rejected.
 			double scale=Math.max(1,Math.max(Math.abs(forward[k]),Math.abs(backward[k])));
-			double estimated_acuuracy=Math.sqrt(h)*scale;
+			double estimated_accuracy=Math.sqrt(h)*scale;
 			if(Double.isInfinite(backward[k])||
 					Double.isNaN(backward[k])||
 					Double.isInfinite(forward[k])||
 					Double.isNaN(forward[k])||
-					(Math.abs(forwarddiff[k]-backwarddiff[k])>SAFETYFACTOR*estimated_acuuracy)){
+					(Math.abs(forwarddiff[k]-backwarddiff[k])>SAFETYFACTOR*estimated_accuracy)){
 					throw new DerivationException(Messages.getString("Function.9"));//$NON-NLS-1$
 			}
 		}

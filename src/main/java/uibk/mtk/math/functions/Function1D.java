@@ -12,10 +12,10 @@ public interface Function1D{
 	 */
 	public double getValue(double x);
 	/**
-	 * Computes the Derivation of the function at xrr.
-	 * @param xrr
-	 * @return f'(xrr)
+	 * Computes the Derivation of the function at x.
+	 * @param x
+	 * @return f'(x)
 	 * @throws Exception
 	 */
-	public double   getDerivation(double xrr) throws Exception;
+	public double   getDerivation(double x) throws Exception;
 }
