@@ -83,8 +83,7 @@ class PanelCommand extends MPanel {
 			{ "sin(x)", "[0,1]" }, //$NON-NLS-1$ //$NON-NLS-2$
 		    { "x^3+3*x^2-2", "[-3,2]" } //$NON-NLS-1$ //$NON-NLS-2$
 		};
-		PanelLoadExample panel = new PanelLoadExample(
+		return new PanelLoadExample(
 		    Messages.getString("PanelCommand.10"), Messages.getString("PanelCommand.11"), options, fields, values ); //$NON-NLS-1$ //$NON-NLS-2$
-		return panel;	
 	}
 }

@@ -124,15 +124,14 @@ public class PanelIntegrationControl extends JPanel implements ActionListener {
 		
 		textsize = new IntegerTextField(
 			AppletIntegration2D.SUBDIVISION_DEFAULT,
-			new Integer(AppletIntegration2D.SUBDIVISION_MIN),
-			new Integer(AppletIntegration2D.SUBDIVISION_MAX),
+			AppletIntegration2D.SUBDIVISION_MIN,
+			AppletIntegration2D.SUBDIVISION_MAX,
 			Messages.getString("PanelIntegrationControl.9") ); //$NON-NLS-1$
 		
 		// Pressing Enter, the button and the method box all run the same compute path.
 		textsize.setActionCommand("compute"); //$NON-NLS-1$
 		textsize.addActionListener(this);
-		String str = String.valueOf(AppletIntegration2D.SUBDIVISION_DEFAULT);
-		textsize.setText(str);
+		textsize.setText(String.valueOf(AppletIntegration2D.SUBDIVISION_DEFAULT));
 
 		// BUTTON
 		
@@ -233,11 +232,10 @@ public class PanelIntegrationControl extends JPanel implements ActionListener {
 				main.integrationvis.setInterval(interval);
 				
 				GaussIntegration integrator = new GaussIntegration();
-				int n = AppletIntegration2D.GAUSS_STEPS;
-				int steps = AppletIntegration2D.GAUSS_SUBDIVISIONS;
 				// A fine Gauss rule (GAUSS_STEPS points, GAUSS_SUBDIVISIONS subintervals) gives
 				// the value PanelOutput treats as exact.
-				double sum = integrator.quadrature(f, interval.a, interval.b, n, steps);
+				double sum = integrator.quadrature(f, interval.a, interval.b,
+					AppletIntegration2D.GAUSS_STEPS, AppletIntegration2D.GAUSS_SUBDIVISIONS);
 				main.paneloutput.setExactValue(sum);
 			}
 			catch(Exception e)

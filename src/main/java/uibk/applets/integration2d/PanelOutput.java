@@ -93,10 +93,8 @@ public class PanelOutput extends TitledPanel {
 	{
 		labelsum.setText(""); //$NON-NLS-1$
 		labelsum2.setText(""); //$NON-NLS-1$
-		labelsum.setText(""); //$NON-NLS-1$
 		labelerror.setText(""); //$NON-NLS-1$
 		labelexact.setText(""); //$NON-NLS-1$
-		labelsum.setText(""); //$NON-NLS-1$
 			
 	}
 	
@@ -104,9 +102,8 @@ public class PanelOutput extends TitledPanel {
 	{
 	    // Uses HTML so only the name is coloured; the label renders it because the text starts
 	    // with <html>.
-	    String str = "<html><font color=" + FORMATCOLOR + ">" + name +
+	    return "<html><font color=" + FORMATCOLOR + ">" + name +
 	        ": " + "</font>" + value;
-	    return str;
 	}
 	
 	public void setExactValue(double v)

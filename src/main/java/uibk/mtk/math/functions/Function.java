@@ -249,7 +249,7 @@ public abstract class Function {
 		if(x.length!=n)throw new IllegalArgumentException(Messages.getString("Function.7"));//$NON-NLS-1$
 		// The clone keeps the caller's dir unchanged during normalization. An all-zero dir makes
 		// the components NaN.
-		double[] v=(double[])dir.clone();
+		double[] v=dir.clone();
 		//normalize
 		double sum=0.0;
 		for(int i=0;i<n;i++){

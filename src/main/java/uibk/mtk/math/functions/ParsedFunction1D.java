@@ -22,8 +22,7 @@ public class ParsedFunction1D extends ParsedFunction implements Function1D {
 	 */
 	public double getValue(double x) {
 		// The one-element array path also checks the length against n.
-		double[] v= getValue(new double[]{x});
-		return v[0];
+		return getValue(new double[]{x})[0];
 	}
 
 	/**
